@@ -1,0 +1,191 @@
+package com.zenlalix.gayatrimantra;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.AudienceNetworkAds;
+
+/**
+ * Shows the English text with an ad banner and a five-step text size control. Which plus and minus
+ * buttons are visible is the only record of the current step.
+ */
+public class english extends AppCompatActivity {
+
+    Button arrow,plus,plus1,plus2,plus3,minus,minus1,minus2,minus3;
+    RelativeLayout layout;
+    TextView textsize,s1;
+    private AdView adView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_english);
+
+        // The Audience Network SDK is initialized before the AdView is created and loaded.
+        AudienceNetworkAds.initialize(this);
+        adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
+
+        // Find the Ad Container
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+
+        // Add the ad view to your activity layout
+        adContainer.addView(adView);
+
+        // Request an ad
+        adView.loadAd();
+
+        arrow=(Button)findViewById(R.id.arrow);
+        plus=(Button)findViewById(R.id.plus);
+        plus1=(Button)findViewById(R.id.plus1);
+        plus2=(Button)findViewById(R.id.plus2);
+        plus3=(Button)findViewById(R.id.plus3);
+        minus=(Button)findViewById(R.id.minus);
+        minus1=(Button)findViewById(R.id.minus1);
+        minus2=(Button)findViewById(R.id.minus2);
+        minus3=(Button)findViewById(R.id.minus3);
+
+        textsize=(TextView)findViewById(R.id.text_size);
+        s1=(TextView)findViewById(R.id.s1);
+        layout=(RelativeLayout)findViewById(R.id.text_layout);
+
+        // The arrow listener edits and reapplies this same params object, so each height change
+        // lands on this layout.
+        final ViewGroup.LayoutParams params = layout.getLayoutParams();
+
+        // Expands or collapses the text size panel
+        arrow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // getHeight() returns the last laid-out height, and setLayoutParams() only takes
+                // effect on the next layout pass. So the second check below still sees 0, and one
+                // click runs just one branch. The toggle only responds while the panel is exactly
+                // 0 or 250 pixels high.
+                if (layout.getHeight()==0) {
+                    params.height = 250;
+                    layout.setLayoutParams(params);
+                    arrow.setBackgroundResource(R.drawable.down);
+                }
+
+                if (layout.getHeight()==250) {
+                    params.height = 0;
+                    layout.setLayoutParams(params);
+                    arrow.setBackgroundResource(R.drawable.up);
+                }
+
+            }
+        });
+
+        // The steps are 15, 20, 25, 30 and 35 sp, labelled 10%, 25%, 50%, 75% and 100%. Each
+        // listener hides its own button and shows the buttons for the neighbouring steps, so one
+        // plus and one minus stand for the current step.
+        plus.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // setTextSize(float) takes scaled pixels, so this sets 20 sp.
+                s1.setTextSize(20);
+                textsize.setText("25%");
+                plus.setVisibility(View.INVISIBLE);
+                plus1.setVisibility(View.VISIBLE);
+                minus.setVisibility(View.VISIBLE);
+
+            }
+        });
+        plus1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                s1.setTextSize(25);
+                textsize.setText("50%");
+                plus1.setVisibility(View.INVISIBLE);
+                plus2.setVisibility(View.VISIBLE);
+                minus.setVisibility(View.INVISIBLE);
+                minus1.setVisibility(View.VISIBLE);
+            }
+        });
+
+        plus2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                s1.setTextSize(30);
+                textsize.setText("75%");
+                plus2.setVisibility(View.INVISIBLE);
+                plus3.setVisibility(View.VISIBLE);
+                minus1.setVisibility(View.INVISIBLE);
+                minus2.setVisibility(View.VISIBLE);
+
+            }
+        });
+
+        // This is the top step. No plus button is shown again, so 35 sp is the maximum.
+        plus3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                s1.setTextSize(35);
+                textsize.setText("100%");
+                plus3.setVisibility(View.INVISIBLE);
+                minus2.setVisibility(View.INVISIBLE);
+                minus3.setVisibility(View.VISIBLE);
+
+            }
+        });
+
+        // This is the bottom step. Minus hides itself and no other minus is shown, so 15 sp is the
+        // minimum.
+        minus.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                s1.setTextSize(15);
+                textsize.setText("10%");
+                minus.setVisibility(View.INVISIBLE);
+                plus.setVisibility(View.VISIBLE);
+                plus1.setVisibility(View.INVISIBLE);
+
+            }
+        });
+        minus1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                s1.setTextSize(20);
+                textsize.setText("25%");
+                minus1.setVisibility(View.INVISIBLE);
+                minus.setVisibility(View.VISIBLE);
+                plus1.setVisibility(View.VISIBLE);
+                plus2.setVisibility(View.INVISIBLE);
+
+            }
+        });
+        minus2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                s1.setTextSize(25);
+                textsize.setText("50%");
+                minus2.setVisibility(View.INVISIBLE);
+                minus1.setVisibility(View.VISIBLE);
+                plus2.setVisibility(View.VISIBLE);
+                plus3.setVisibility(View.INVISIBLE);
+
+            }
+        });
+        // Stepping down from 100% shows plus3 again, so the top step can be reached once more.
+        minus3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                s1.setTextSize(30);
+                textsize.setText("75%");
+                minus3.setVisibility(View.INVISIBLE);
+                minus2.setVisibility(View.VISIBLE);
+                plus3.setVisibility(View.VISIBLE);
+
+            }
+        });
+    }
+
+}
