@@ -188,4 +188,11 @@ public class english extends AppCompatActivity {
         });
     }
 
+    // The ad view holds this activity and the SDK's resources, so it is released with the screen.
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
 }

@@ -184,4 +184,11 @@ public class hindi extends AppCompatActivity {
 
     }
 
+    // The ad view holds this activity and the SDK's resources, so it is released with the screen.
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
 }

@@ -16,6 +16,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -61,6 +66,27 @@ public class ScreenTest {
         assertStep("10%", 15);
         ViewGroup banner = activity.findViewById(R.id.banner_container);
         assertTrue(banner.getChildAt(0) instanceof AdView);
+    }
+
+    @Test
+    @Config(shadows = ShadowAdView.class, instrumentedPackages = "com.facebook.ads")
+    public void rotatingTheScreenDestroysItsOldAd() {
+        ViewGroup banner = activity.findViewById(R.id.banner_container);
+        ShadowAdView ad = Shadow.extract(banner.getChildAt(0));
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ad.destroyed);
+    }
+
+    /** Records that the screen destroyed its ad; the SDK's own destroy does nothing on a JVM. */
+    @Implements(AdView.class)
+    public static class ShadowAdView extends ShadowViewGroup {
+        boolean destroyed;
+
+        @Implementation
+        protected void destroy() {
+            destroyed = true;
+        }
     }
 
     @Test
