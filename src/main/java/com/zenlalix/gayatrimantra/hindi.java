@@ -33,7 +33,7 @@ public class hindi extends AppCompatActivity {
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -41,19 +41,19 @@ public class hindi extends AppCompatActivity {
         // Request an ad
         adView.loadAd();
 
-        arrow= (Button)findViewById(R.id.arrow);
-        plus= (Button)findViewById(R.id.plus);
-        plus1= (Button)findViewById(R.id.plus1);
-        plus2= (Button)findViewById(R.id.plus2);
-        plus3= (Button)findViewById(R.id.plus3);
-        minus= (Button)findViewById(R.id.minus);
-        minus1= (Button)findViewById(R.id.minus1);
-        minus2= (Button)findViewById(R.id.minus2);
-        minus3= (Button)findViewById(R.id.minus3);
+        arrow= findViewById(R.id.arrow);
+        plus= findViewById(R.id.plus);
+        plus1= findViewById(R.id.plus1);
+        plus2= findViewById(R.id.plus2);
+        plus3= findViewById(R.id.plus3);
+        minus= findViewById(R.id.minus);
+        minus1= findViewById(R.id.minus1);
+        minus2= findViewById(R.id.minus2);
+        minus3= findViewById(R.id.minus3);
 
-        textsize= (TextView)findViewById(R.id.text_size);
-        s1= (TextView)findViewById(R.id.s1);
-        layout= (RelativeLayout)findViewById(R.id.text_layout);
+        textsize= findViewById(R.id.text_size);
+        s1= findViewById(R.id.s1);
+        layout= findViewById(R.id.text_layout);
 
         // The arrow listener mutates and reapplies this single params object to change the panel
         // height.
