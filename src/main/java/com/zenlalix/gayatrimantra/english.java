@@ -21,7 +21,7 @@ public class english extends AppCompatActivity {
 
     Button arrow,plus,plus1,plus2,plus3,minus,minus1,minus2,minus3;
     RelativeLayout layout;
-    TextView textsize,s1;
+    TextView textsize,mantra;
     private AdView adView;
 
     @Override
@@ -53,7 +53,7 @@ public class english extends AppCompatActivity {
         minus3=findViewById(R.id.minus3);
 
         textsize=findViewById(R.id.text_size);
-        s1=findViewById(R.id.s1);
+        mantra=findViewById(R.id.s1);
         layout=findViewById(R.id.text_layout);
 
         // The arrow listener edits and reapplies this same params object, so each height change
@@ -91,7 +91,7 @@ public class english extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // setTextSize(float) takes scaled pixels, so this sets 20 sp.
-                s1.setTextSize(20);
+                mantra.setTextSize(20);
                 textsize.setText("25%");
                 plus.setVisibility(View.INVISIBLE);
                 plus1.setVisibility(View.VISIBLE);
@@ -102,7 +102,7 @@ public class english extends AppCompatActivity {
         plus1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s1.setTextSize(25);
+                mantra.setTextSize(25);
                 textsize.setText("50%");
                 plus1.setVisibility(View.INVISIBLE);
                 plus2.setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ public class english extends AppCompatActivity {
         plus2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s1.setTextSize(30);
+                mantra.setTextSize(30);
                 textsize.setText("75%");
                 plus2.setVisibility(View.INVISIBLE);
                 plus3.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class english extends AppCompatActivity {
         plus3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s1.setTextSize(35);
+                mantra.setTextSize(35);
                 textsize.setText("100%");
                 plus3.setVisibility(View.INVISIBLE);
                 minus2.setVisibility(View.INVISIBLE);
@@ -142,7 +142,7 @@ public class english extends AppCompatActivity {
         minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s1.setTextSize(15);
+                mantra.setTextSize(15);
                 textsize.setText("10%");
                 minus.setVisibility(View.INVISIBLE);
                 plus.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class english extends AppCompatActivity {
         minus1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s1.setTextSize(20);
+                mantra.setTextSize(20);
                 textsize.setText("25%");
                 minus1.setVisibility(View.INVISIBLE);
                 minus.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class english extends AppCompatActivity {
         minus2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s1.setTextSize(25);
+                mantra.setTextSize(25);
                 textsize.setText("50%");
                 minus2.setVisibility(View.INVISIBLE);
                 minus1.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class english extends AppCompatActivity {
         minus3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s1.setTextSize(30);
+                mantra.setTextSize(30);
                 textsize.setText("75%");
                 minus3.setVisibility(View.INVISIBLE);
                 minus2.setVisibility(View.VISIBLE);

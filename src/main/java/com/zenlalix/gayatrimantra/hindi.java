@@ -21,7 +21,7 @@ public class hindi extends AppCompatActivity {
 
     Button arrow,plus,plus1,plus2,plus3,minus,minus1,minus2,minus3;
     RelativeLayout layout;
-    TextView textsize,s1;
+    TextView textsize,mantra;
     private AdView adView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class hindi extends AppCompatActivity {
         minus3= findViewById(R.id.minus3);
 
         textsize= findViewById(R.id.text_size);
-        s1= findViewById(R.id.s1);
+        mantra= findViewById(R.id.s1);
         layout= findViewById(R.id.text_layout);
 
         // The arrow listener mutates and reapplies this single params object to change the panel
@@ -87,7 +87,7 @@ public class hindi extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The value is in scaled pixels, giving 20 sp.
-                s1.setTextSize(20);
+                mantra.setTextSize(20);
                 textsize.setText("25%");
                 plus.setVisibility(View.INVISIBLE);
                 plus1.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public class hindi extends AppCompatActivity {
         plus1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s1.setTextSize(25);
+                mantra.setTextSize(25);
                 textsize.setText("50%");
                 plus1.setVisibility(View.INVISIBLE);
                 plus2.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class hindi extends AppCompatActivity {
         plus2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s1.setTextSize(30);
+                mantra.setTextSize(30);
                 textsize.setText("75%");
                 plus2.setVisibility(View.INVISIBLE);
                 plus3.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class hindi extends AppCompatActivity {
         plus3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s1.setTextSize(35);
+                mantra.setTextSize(35);
                 textsize.setText("100%");
                 plus3.setVisibility(View.INVISIBLE);
                 minus2.setVisibility(View.INVISIBLE);
@@ -137,7 +137,7 @@ public class hindi extends AppCompatActivity {
         minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s1.setTextSize(15);
+                mantra.setTextSize(15);
                 textsize.setText("10%");
                 minus.setVisibility(View.INVISIBLE);
                 plus.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class hindi extends AppCompatActivity {
         minus1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s1.setTextSize(20);
+                mantra.setTextSize(20);
                 textsize.setText("25%");
                 minus1.setVisibility(View.INVISIBLE);
                 minus.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public class hindi extends AppCompatActivity {
         minus2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s1.setTextSize(25);
+                mantra.setTextSize(25);
                 textsize.setText("50%");
                 minus2.setVisibility(View.INVISIBLE);
                 minus1.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class hindi extends AppCompatActivity {
         minus3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s1.setTextSize(30);
+                mantra.setTextSize(30);
                 textsize.setText("75%");
                 minus3.setVisibility(View.INVISIBLE);
                 minus2.setVisibility(View.VISIBLE);

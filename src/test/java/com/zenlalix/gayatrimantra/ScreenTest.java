@@ -44,7 +44,7 @@ public class ScreenTest {
     private final String screen;
     private final Character.UnicodeScript script;
     private Activity activity;
-    private TextView s1, textSize;
+    private TextView mantra, textSize;
 
     public ScreenTest(String screen, Character.UnicodeScript script) {
         this.screen = screen;
@@ -54,13 +54,13 @@ public class ScreenTest {
     @Before
     public void launch() throws Exception {
         activity = Start.launch(screen);
-        s1 = activity.findViewById(R.id.s1);
+        mantra = activity.findViewById(R.id.s1);
         textSize = activity.findViewById(R.id.text_size);
     }
 
     @Test
     public void opensWithItsTextAtTheSmallestStepAndTheBanner() {
-        String text = s1.getText().toString();
+        String text = mantra.getText().toString();
         assertTrue(text.codePoints().anyMatch(Character::isLetter));
         assertTrue(text.codePoints().filter(Character::isLetter).allMatch(c -> Character.UnicodeScript.of(c) == script));
         assertStep("10%", 15);
@@ -136,7 +136,7 @@ public class ScreenTest {
     private void assertStep(String label, int sp) {
         assertEquals(label, textSize.getText().toString());
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, activity.getResources().getDisplayMetrics());
-        assertEquals(px, s1.getTextSize(), 0.01f);
+        assertEquals(px, mantra.getTextSize(), 0.01f);
     }
 
     /** The one button of the set that shows, or null; fails when more than one shows. */
